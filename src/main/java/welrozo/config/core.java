@@ -13,7 +13,11 @@ public class core {
     static {
         // Loading the namespace here binds the Vars above. Without it every method falls back to
         // Object behaviour and main throws.
-        Util.loadWithClass("/welrozo/config/core", core.class);
+        try {
+            Util.loadWithClass("/welrozo/config/core", core.class);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     @Override
